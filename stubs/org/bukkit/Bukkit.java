@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's Bukkit class.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Player getPlayer(String name) {
+		return server.players.get(name);
+	}
+
+	public static void broadcastMessage(String message) {
+		for(Player player : server.players.values())
+			player.sendMessage(message);
+	}
+}
