@@ -41,10 +41,11 @@ public class Server {
 		if(words[0].equals("join")) {
 			players.put(words[1], new Player(words[1], words.length > 2));
 		} else if(words[0].equals("move")) {
+			PlayerMoveEvent event = new PlayerMoveEvent(Bukkit.getPlayer(words[1]));
 			for(Listener listener : listeners)
 				for(Method method : listener.getClass().getMethods())
 					if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == PlayerMoveEvent.class)
-						method.invoke(listener, new PlayerMoveEvent(Bukkit.getPlayer(words[1])));
+						method.invoke(listener, event);
 		} else {
 			String label = words[1].substring(1);
 			plugin.onCommand(Bukkit.getPlayer(words[0]), plugin.getCommand(label), label, Arrays.copyOfRange(words, 2, words.length));
