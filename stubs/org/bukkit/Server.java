@@ -48,7 +48,8 @@ public class Server {
 						method.invoke(listener, event);
 		} else {
 			String label = words[1].substring(1);
-			plugin.onCommand(Bukkit.getPlayer(words[0]), plugin.getCommand(label), label, Arrays.copyOfRange(words, 2, words.length));
+			if(!plugin.onCommand(Bukkit.getPlayer(words[0]), plugin.getCommand(label), label, Arrays.copyOfRange(words, 2, words.length)))
+				Bukkit.getPlayer(words[0]).sendMessage("/" + label);
 		}
 	}
 

@@ -164,7 +164,7 @@ public class Afk extends JavaPlugin {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }
